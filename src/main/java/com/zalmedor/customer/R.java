@@ -18,6 +18,20 @@ public final class R {
 
     public static int assets_hankatongappicon = 2131231060;
 
+    public static int assets_hankatongcard = 2131165524;
+
+    public static int assets_hankatonglogohorizontal = 2131165525;
+
+    public static int assets_onboarding_card = 2131165526;
+
+    public static int assets_onboarding_safe = 2131165527;
+
+    public static int assets_onboarding_splash = 2131165528;
+
+    public static int assets_onboarding_topup = 2131165529;
+
+    public static int assets_onboarding_use = 2131165530;
+
     public static int assets_transitreloadconveniencecu = 2131231061;
 
     public static int assets_transitreloadmachinekorail = 2131231062;

@@ -95,7 +95,7 @@ fun StateSelectRow(
                                 modifier = Modifier.fillMaxWidth(),
                                 label = state.second,
                                 isSelected = selectedValue.value == state.first,
-                                onSelected = {
+                                onClick = {
                                     sheetDetails.onDismissRequested { }
                                     selectedStateLabel.value = state.second
                                     selectedValue.value = state.first
