@@ -1,7 +1,5 @@
 package com.lanlatia.android
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.mutableStateOf
@@ -10,8 +8,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
-import androidx.core.view.children
-import com.google.android.gms.wallet.button.PayButton
 import com.google.pay.button.ButtonType
 import com.lanlatia.android.ui.composables.StandardAlertDialog
 import com.lanlatia.android.view.composables.common.StateItem
@@ -32,9 +28,6 @@ import org.robolectric.RobolectricTestRunner
 class ComposeExample {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
-
-    private fun View.payButton(): PayButton? =
-        this as? PayButton ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.payButton() }
 
     private fun screen(after: String) {
         rule.waitForIdle()

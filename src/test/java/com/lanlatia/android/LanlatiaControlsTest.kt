@@ -39,15 +39,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
+/**
+ * The pay button stand-in's view inside this view, shared with the Compose example.
+ */
+internal fun View.payButton(): PayButton? =
+    this as? PayButton ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.payButton() }
+
 @RunWith(RobolectricTestRunner::class)
 class LanlatiaControlsTest {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
 
     private val calls = mutableListOf<String>()
-
-    private fun View.payButton(): PayButton? =
-        this as? PayButton ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.payButton() }
 
     @Test
     fun alertDialogButtonsAndDismissal() {
