@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 class ZalmedorDistributionModule(context: ReactApplicationContext):ReactContextBaseJavaModule(context){
     override fun getName(): String { return "ZalmedorDistribution" }
     /**
-     * Literal values, not read from the build; JavaScript sees them as fixed module constants.
+     * The build's distribution and version; JavaScript sees them as fixed module constants.
      */
-    override fun getConstants(): Map<String, Any> { return mutableMapOf("channel" to "china", "versionCode" to 294, "versionName" to "0.1.193") }
+    override fun getConstants(): Map<String, Any> { return mutableMapOf("channel" to BuildConfig.ZALMEDOR_DISTRIBUTION, "versionCode" to BuildConfig.VERSION_CODE, "versionName" to BuildConfig.VERSION_NAME) }
 }
