@@ -7,13 +7,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.lanlatia.android.R
 import com.lanlatia.android.ui.composables.LanlatiaColor
@@ -38,11 +35,8 @@ fun GooglePaySection(
     modifier: Modifier = Modifier,
     onPayButtonVisibilityChanged: ((Boolean) -> Unit)? = null
 ) {
-    val payButtonVisible = remember { mutableStateOf(false) }
-
     PayButtonWithVisibilityChecker(
         onVisibilityChanged = { visible ->
-            payButtonVisible.value = visible
             onPayButtonVisibilityChanged?.invoke(visible)
         }
     ) {
@@ -121,8 +115,6 @@ private fun PayButtonWithVisibilityChecker(
     onVisibilityChanged: (Boolean) -> Unit,
     payButtonContent: @Composable () -> Unit
 ) {
-    val previousSize = remember { mutableStateOf(IntSize.Zero) }
-    
     Box(
         modifier = modifier.onGloballyPositioned { layoutCoordinates ->
             val size = layoutCoordinates.size
@@ -132,7 +124,6 @@ private fun PayButtonWithVisibilityChecker(
             // Runs on every layout pass, not only when the size changes, so callers can receive
             // the same value repeatedly and must tolerate duplicates.
             onVisibilityChanged(hasSize)
-            previousSize.value = size
         }
     ) {
         payButtonContent()
